@@ -1,0 +1,29 @@
+package com.braterix.customdrops.listeners;
+
+import com.braterix.customdrops.CustomDrops;
+import com.braterix.customdrops.managers.TempDataManager;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class OnPlayerQuit implements Listener {
+	
+	private CustomDrops plugin; 
+	
+	// Main class
+	public OnPlayerQuit(CustomDrops plugin) {
+		this.plugin = plugin; 
+	}
+	
+	@EventHandler
+	public void PlayerQuitEvent(PlayerQuitEvent event) {
+		Player player = event.getPlayer();
+		String actionId = player.getName() + "-action-data-id";
+		String inventoryId = player.getName() + "-drop-data-id";
+		// Whenever the player leaves, they will be removed from the temporary data.
+		if (TempDataManager.containsTempData(actionId)) TempDataManager.removeTempData(actionId);
+		if (TempDataManager.containsTempData(inventoryId)) TempDataManager.removeTempData(inventoryId);
+	}
+}

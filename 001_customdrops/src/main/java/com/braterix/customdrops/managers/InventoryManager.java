@@ -1,0 +1,34 @@
+package com.braterix.customdrops.managers;
+
+import com.braterix.customdrops.builders.ItemStackBuilder;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryManager {
+
+	// Creates a normal inventory.
+	public static Inventory createInventory(Player holder, int size, String name) {
+		return Bukkit.createInventory(holder, size, name);
+	}
+	
+	// Fill all empty available slot with panes as a background.
+	public static void fill(Inventory inventory) {
+		for (int i = 0; i < inventory.getSize(); i++) {
+			inventory.setItem(inventory.firstEmpty(), new ItemStackBuilder(new ItemStack(Material.STAINED_GLASS_PANE))
+					.setAmount(1).setName(" ").build());
+		}
+	}
+	
+	// Places a border of panes around the inventory (only if the inventory size is 54).
+	public static void setBorder(Inventory inventory) {
+		int slots[] = new int[] {
+				0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 17, 18, 26, 27, 35, 36, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53
+		};
+		ItemStack item = new ItemStackBuilder(new ItemStack(Material.STAINED_GLASS_PANE)).setAmount(1).setName(" ").build();
+		for (int emptySlot : slots) inventory.setItem(emptySlot, item);
+	}
+}

@@ -1,0 +1,23 @@
+package com.braterix.customdrops.managers;
+
+import org.bukkit.inventory.ItemStack;
+
+public class ItemManager {
+
+	//Transform the strings to ItemStack object.
+	public static ItemStack parseString(String itemId, Integer amount) {
+		String[] partsId = itemId.split(":");
+
+		int intId = (int) Integer.parseInt(partsId[0]);
+		
+		ItemStack itemStack;
+		
+		if(partsId.length == 2) {
+			short data = (short) Short.parseShort(partsId[1]);
+			itemStack = new ItemStack(intId, amount, data);
+		} else
+			itemStack = new ItemStack(intId, amount);
+		
+		return itemStack;
+	}
+}
