@@ -1,7 +1,7 @@
 package com.braterix.customdrops.commands;
 
 import com.braterix.customdrops.CustomDrops;
-import com.braterix.customdrops.api.API;
+import com.braterix.customdrops.utils.MessageUtils;
 import com.braterix.customdrops.managers.MessageManager;
 import com.braterix.customdrops.menu.CustomDropsMainMenu;
 
@@ -21,8 +21,8 @@ public class CustomDropsCommand implements CommandExecutor {
 
         // No args
         if (args.length < 1){
-            sender.sendMessage(API.setColor("&7Description:&f CustomDrops main command."));
-            sender.sendMessage(API.setColor("&7Available Commands:&f /customDrops <menu, reload, version>"));
+            sender.sendMessage(MessageUtils.setColor("&7Description:&f CustomDrops main command."));
+            sender.sendMessage(MessageUtils.setColor("&7Available Commands:&f /customDrops <menu, reload, version>"));
             return true;
         }
 

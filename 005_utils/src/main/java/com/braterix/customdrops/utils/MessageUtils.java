@@ -1,11 +1,11 @@
-package com.braterix.customdrops.api;
+package com.braterix.customdrops.utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
-public class API {
+public class MessageUtils {
 
     public static ConsoleCommandSender consoleSender = Bukkit.getServer().getConsoleSender();
 

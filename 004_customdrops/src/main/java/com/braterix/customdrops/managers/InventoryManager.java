@@ -1,6 +1,9 @@
 package com.braterix.customdrops.managers;
 
-import com.braterix.customdrops.builders.ItemStackBuilder;
+import com.braterix.customdrops.utils.ItemStackUtils;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -10,6 +13,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryManager {
 
+	// Slots of the border of a 54-slot inventory.
+	public static List<Integer> borderSlots = Arrays.asList(
+			0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 17, 18, 26, 27, 35, 36, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53
+	);
+
 	// Creates a normal inventory.
 	public static Inventory createInventory(Player holder, int size, String name) {
 		return Bukkit.createInventory(holder, size, name);
@@ -18,17 +26,14 @@ public class InventoryManager {
 	// Fill all empty available slot with panes as a background.
 	public static void fill(Inventory inventory) {
 		for (int i = 0; i < inventory.getSize(); i++) {
-			inventory.setItem(inventory.firstEmpty(), new ItemStackBuilder(new ItemStack(Material.STAINED_GLASS_PANE))
+			inventory.setItem(inventory.firstEmpty(), new ItemStackUtils(new ItemStack(Material.STAINED_GLASS_PANE))
 					.setAmount(1).setName(" ").build());
 		}
 	}
 	
 	// Places a border of panes around the inventory (only if the inventory size is 54).
 	public static void setBorder(Inventory inventory) {
-		int slots[] = new int[] {
-				0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 17, 18, 26, 27, 35, 36, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53
-		};
-		ItemStack item = new ItemStackBuilder(new ItemStack(Material.STAINED_GLASS_PANE)).setAmount(1).setName(" ").build();
-		for (int emptySlot : slots) inventory.setItem(emptySlot, item);
+		ItemStack item = new ItemStackUtils(new ItemStack(Material.STAINED_GLASS_PANE)).setAmount(1).setName(" ").build();
+		for (int emptySlot : borderSlots) inventory.setItem(emptySlot, item);
 	}
 }

@@ -1,7 +1,7 @@
 package com.braterix.customdrops.managers;
 
 import com.braterix.customdrops.CustomDrops;
-import com.braterix.customdrops.api.API;
+import com.braterix.customdrops.utils.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ConfigManager
 	 */
 	public static String replaceVariables(String command, String worldName) {
 		command = command.replaceAll("%world%", worldName);
-		return API.setColor(command);
+		return MessageUtils.setColor(command);
 	}
 
 	/**

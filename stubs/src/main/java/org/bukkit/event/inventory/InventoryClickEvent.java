@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit server API (not part of the plug-in): a player clicked a slot of the open inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event {
+    private final Player whoClicked;
+    private final Inventory inventory;
+    private final int slot;
+
+    public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+        this.whoClicked = whoClicked;
+        this.inventory = inventory;
+        this.slot = slot;
+    }
+
+    public Player getWhoClicked() {
+        return whoClicked;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public ItemStack getCurrentItem() {
+        return inventory.getItem(slot);
+    }
+}
