@@ -56,7 +56,7 @@ public class DropManagerMenu {
 
                 menu.setItem(menu.firstEmpty(), items);
             }
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
             MessageUtils.consoleMessage(MessageManager.Message.INCOMPLETE_CONFIG.getMessage());
         }
 
