@@ -21,6 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -79,6 +81,14 @@ public class CustomDrops extends JavaPlugin {
 			this.getConfig().options().copyDefaults(true);
 			saveDefaultConfig();
 		}
+	}
+
+	//Set the custom drop function status in the config.
+	public static void customDropsActivate(Plugin plugin, Boolean bool) {
+		FileConfiguration config = plugin.getConfig();
+		config.set("custom-drops", bool);
+		plugin.saveConfig();
+		plugin.reloadConfig();
 	}
 
 	public void updateChecker() { // Self Update Checker

@@ -63,14 +63,6 @@ public class CustomDropsMain extends JavaPlugin {
 		}
 	}
 	
-	//Set the custom drop function status in the config.
-	public static void customDropsActivate(Plugin plugin, Boolean bool) {
-		FileConfiguration config = plugin.getConfig();
-		config.set("Config.custom-drops", bool);
-		plugin.saveConfig();
-		plugin.reloadConfig();
-	}
-	
 	//Update Checker.
 	public void updateChecker() {
 		if(!getConfig().getBoolean("Config.update-checker"))
