@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +40,7 @@ public class CustomDropsCommandTest extends HostTestCase {
 
     @Test
     public void reloadTakesAnEditOnDisk() throws Exception {
-        java.nio.file.Files.write(CONFIG.toPath(), "custom-drops: true\nZOMBIE:\n  items: ['264']\n".getBytes("UTF-8"));
+        Files.write(CONFIG.toPath(), "ZOMBIE:\n  items: ['264']\n".getBytes(StandardCharsets.UTF_8));
         assertTrue(shows(run("kill zombie"), "dropped BONE x1"));
         assertEquals(Collections.singletonList("[console] " + Message.CONFIG_RELOADED.getMessage()), run("customdrops reload"));
         List<String> output = run("kill zombie");
