@@ -56,10 +56,11 @@ public class Host {
     // One line: `/command` as Steve, `chat <text>`, `click <slot>`, `kill <ENTITY> [world] [alone]`, `quit`,
     // `op Steve`, `deop Steve`, `stop`; any other line is a console command.
     public void line(String line) {
-        String[] words = line.trim().split(" ");
+        line = line.trim();
+        String[] words = line.split(" ");
         switch (words[0]) {
             case "chat":
-                String text = line.trim().substring(Math.min(5, line.trim().length()));
+                String text = line.substring(Math.min(5, line.length()));
                 AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(steve, text);
                 server.getPluginManager().callEvent(chat);
                 if (!chat.isCancelled()) {

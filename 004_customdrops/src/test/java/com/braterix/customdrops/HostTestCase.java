@@ -33,7 +33,14 @@ public abstract class HostTestCase {
             }
         }
         host.server.output.clear();
+        load();
+    }
+
+    // Enables the plug-in from the build's classes, as the host loads a jar; the lines shown meanwhile.
+    static List<String> load() throws Exception {
+        int from = host.server.output.size();
         host.load(new File("target/classes"));
+        return since(from);
     }
 
     @After
@@ -47,6 +54,10 @@ public abstract class HostTestCase {
         for (String line : lines) {
             host.line(line);
         }
+        return since(from);
+    }
+
+    static List<String> since(int from) {
         return new ArrayList<>(host.server.output.subList(from, host.server.output.size()));
     }
 

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,9 +27,7 @@ public class UpdateCheckTest extends HostTestCase {
         Files.write(CONFIG.toPath(), ("update-checker: " + check + "\n").getBytes(StandardCharsets.UTF_8));
         HttpsServer site = published == null ? null : UpdateSite.start(Collections.singletonMap("106691", published));
         try {
-            int from = host.server.output.size();
-            host.load(new File("target/classes"));
-            return new ArrayList<>(host.server.output.subList(from, host.server.output.size()));
+            return load();
         } finally {
             if (site != null) {
                 site.stop(0);
