@@ -34,11 +34,14 @@ public class Host {
     public final Player steve;
     public JavaPlugin plugin;
 
-    // The server keeps the plug-ins' data in <folder>/plugins/<name>/.
+    // The server keeps the plug-ins' data in <folder>/plugins/<name>/. Steve carries a stick in each of his 36 slots.
     public Host(File folder) {
         server = new Server(new File(folder, "plugins"));
         Bukkit.setServer(server);
         steve = new Player("Steve", new Location(new World("world")), null);
+        for (int slot = 0; slot < 36; slot++) {
+            steve.getInventory().setItem(slot, new ItemStack(Material.STICK));
+        }
     }
 
     // Reads plugin.yml from the jar (or classes folder), registers its commands, creates its main class, enables it.
@@ -97,7 +100,7 @@ public class Host {
         server.runTasks();
     }
 
-    // A click that no handler cancels takes the item out of the slot.
+    // A click that no handler cancels takes the item out of the slot. Slots past the open inventory's are Steve's own.
     private void click(int slot) {
         Inventory inventory = steve.getOpenInventory();
         if (inventory == null) {
@@ -106,9 +109,9 @@ public class Host {
         }
         InventoryClickEvent click = new InventoryClickEvent(steve, inventory, slot);
         server.getPluginManager().callEvent(click);
-        ItemStack item = inventory.getItem(slot);
+        ItemStack item = click.getCurrentItem();
         if (!click.isCancelled() && item != null) {
-            inventory.setItem(slot, null);
+            click.getClickedInventory().setItem(click.getSlot(), null);
             server.print("Steve took " + item);
         }
     }

@@ -135,6 +135,16 @@ public class MenuTest extends HostTestCase {
     }
 
     @Test
+    public void clicksInTheOwnInventoryAreNoMenuClicks() throws Exception {
+        writeConfig(TWO_WORLDS);
+        run("op Steve", "/customdrops menu");
+        assertEquals(emptyList(), run("click 12"));
+        run("click 3");
+        assertEquals(emptyList(), run("click 64"));
+        assertEquals(asList("world_nether", "world_the_end"), saved("disabled-worlds"));
+    }
+
+    @Test
     public void quittingClearsAPendingPrompt() {
         run("op Steve", "/customdrops menu", "click 3", "click 49", "quit");
         assertEquals(singletonList("<Steve> world_nether"), run("chat world_nether"));

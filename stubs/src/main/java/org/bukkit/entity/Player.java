@@ -11,6 +11,7 @@ public class Player extends LivingEntity implements CommandSender {
     private final String name;
     private boolean op;
     private Inventory openInventory;
+    private final Inventory inventory = new Inventory(36, "Inventory");
 
     public Player(String name, Location location, Player killer) {
         super(EntityType.PLAYER, location, killer);
@@ -33,6 +34,10 @@ public class Player extends LivingEntity implements CommandSender {
 
     public void setOp(boolean op) {
         this.op = op;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {

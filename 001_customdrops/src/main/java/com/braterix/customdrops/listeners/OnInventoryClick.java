@@ -40,7 +40,7 @@ public class OnInventoryClick implements Listener {
         String actionId = player.getName() + "-action-data-id";
         String inventoryId = player.getName() + "-drop-data-id";
 
-        Integer slot = event.getSlot();
+        Integer slot = event.getRawSlot();
 
         if (API.isNull(clicked)) { return; }
 
@@ -69,7 +69,7 @@ public class OnInventoryClick implements Listener {
                         API.message(player, MessageManager.Message.TYPE_ADD_WORLD.getMessage());
                         break;
                     default:
-                        if (clicked.hasItemMeta() && clicked.getItemMeta().hasLore()) {
+                        if (slot < inventory.getSize() && clicked.hasItemMeta() && clicked.getItemMeta().hasLore()) {
                             handleDeleteWorld(player, clicked);
                         }
                         break;
@@ -112,7 +112,7 @@ public class OnInventoryClick implements Listener {
                     player.openInventory(AddDropMenu.menu());
                     break;
                 default:
-                    if (clicked.hasItemMeta() && clicked.getItemMeta().hasLore()) {
+                    if (slot < inventory.getSize() && clicked.hasItemMeta() && clicked.getItemMeta().hasLore()) {
                         handleDeleteDrop(player, clicked, title);
                     }
                     break;

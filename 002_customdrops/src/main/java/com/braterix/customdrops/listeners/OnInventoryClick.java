@@ -54,7 +54,7 @@ public class OnInventoryClick implements Listener {
         String idInventory = player.getName() + "-drop-data-id";
 
         // get slot clicked
-        Integer slot = e.getSlot();
+        Integer slot = e.getRawSlot();
 
         // ----- CONDITIONS BY INVENTORY TITLES -----
 
@@ -85,7 +85,7 @@ public class OnInventoryClick implements Listener {
                     break;
                 default:
                     // remove disabled world
-                    if (InventoryManager.borderSlots.indexOf(slot) == -1) {
+                    if (slot < inventory.getSize() && InventoryManager.borderSlots.indexOf(slot) == -1) {
                         this.handleDeleteWorld(player, itemStack);
                     }
                     break;
@@ -142,7 +142,7 @@ public class OnInventoryClick implements Listener {
                         break;
                     default:
                         // delete custom drop
-                        if (InventoryManager.borderSlots.indexOf(slot) == -1) {
+                        if (slot < inventory.getSize() && InventoryManager.borderSlots.indexOf(slot) == -1) {
                             this.handleDeleteDrop(player, itemStack, inventoryTitle);
                         }
                         break;

@@ -40,7 +40,7 @@ public class InventoryClick implements Listener {
 		String title = inventory.getTitle();
 		String actionId = player.getName() + "-action-data-id";
 		String inventoryId = player.getName() + "-drop-data-id";
-		Integer slot = event.getSlot();
+		Integer slot = event.getRawSlot();
 		// Permission guard for all plugin inventories
 		if (title.startsWith(MessageUtils.setColor("&eCustomDrops")) && !player.hasPermission("customdrops.menu")) {
 			event.setCancelled(true);
@@ -69,7 +69,7 @@ public class InventoryClick implements Listener {
 					MessageUtils.message(player, MessageManager.Message.TYPE_WORLD.getMessage());
 					break;
 				default:
-					if (InventoryManager.borderSlots.indexOf(slot) == -1) {
+					if (slot < inventory.getSize() && InventoryManager.borderSlots.indexOf(slot) == -1) {
 						handleDeleteWorld(player, currentItem);
 					}
 					break;
@@ -113,7 +113,7 @@ public class InventoryClick implements Listener {
 						player.openInventory(AddDropMenu.menu());
 						break;
 					default:
-						if (InventoryManager.borderSlots.indexOf(slot) == -1) {
+						if (slot < inventory.getSize() && InventoryManager.borderSlots.indexOf(slot) == -1) {
 							handleDeleteDrop(player, currentItem, splitTitle[1]);
 						}
 						break;
