@@ -6,12 +6,17 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import com.braterix.customdrops.managers.InventoryManager;
 import com.braterix.customdrops.managers.MessageManager.Message;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 // Jobs 6-11, 13, 14: the menus and chat prompts, as an op uses them.
@@ -142,6 +147,16 @@ public class MenuTest extends HostTestCase {
         run("click 3");
         assertEquals(emptyList(), run("click 64"));
         assertEquals(asList("world_nether", "world_the_end"), saved("disabled-worlds"));
+    }
+
+    @Test
+    public void fillKeepsThePlacedItems() {
+        Inventory inventory = new Inventory(9, "menu");
+        ItemStack button = new ItemStack(Material.EGG);
+        inventory.setItem(5, button);
+        InventoryManager.fill(inventory);
+        assertSame(button, inventory.getItem(5));
+        assertEquals(-1, inventory.firstEmpty());
     }
 
     @Test

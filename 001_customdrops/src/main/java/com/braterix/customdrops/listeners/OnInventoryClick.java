@@ -140,7 +140,7 @@ public class OnInventoryClick implements Listener {
 
             ConfigManager.updateEntity(config, entity.replaceAll("§f",""), item.replaceAll("§f",""),
                     amount.replaceAll("§f",""), probability.replaceAll("§f",""),
-                    ConfigManager.isEntityInConfig(config, entity));
+                    !ConfigManager.isEntityInConfig(config, entity.replaceAll("§f","")));
 
             ConfigManager.reloadConfig();
             player.sendMessage(MessageManager.Message.ADDED_DROP.getMessage());

@@ -186,7 +186,7 @@ public class OnInventoryClick implements Listener {
             ConfigManager.updateEntity(config, entity.replaceAll("§f", ""),
                     material.replaceAll("§f", ""), c_amount.replaceAll("§f", ""),
                     c_probability.replaceAll("§f", ""), c_command.replaceAll("§f", ""),
-                    ConfigManager.isEntityInConfig(config, entity.replaceAll("§f", "")));
+                    !ConfigManager.isEntityInConfig(config, entity.replaceAll("§f", "")));
             // save config and reload plugin
             ConfigManager.reloadConfig();
             // send confirmation to player

@@ -146,7 +146,7 @@ public class InventoryClick implements Listener {
 					amount.replaceAll("§f", ""),
 					probability.replaceAll("§f", ""),
 					command.replaceAll("§f", ""),
-					ConfigManager.isEntityInConfig(config, entityName)
+					!ConfigManager.isEntityInConfig(config, entityName.replaceAll("§f", ""))
 			);
 
 			ConfigManager.reloadConfig();

@@ -25,7 +25,7 @@ public class InventoryManager {
 	
 	// Fill all empty available slot with panes as a background.
 	public static void fill(Inventory inventory) {
-		for (int i = 0; i < inventory.getSize(); i++) {
+		while (inventory.firstEmpty() != -1) {
 			inventory.setItem(inventory.firstEmpty(), new ItemStackUtils(new ItemStack(Material.STAINED_GLASS_PANE))
 					.setAmount(1).setName(" ").build());
 		}
