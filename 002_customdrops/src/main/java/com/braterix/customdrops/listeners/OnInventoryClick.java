@@ -243,14 +243,17 @@ public class OnInventoryClick implements Listener {
             List<String> dataItem = ConfigManager.getItems(config, inventoryTitle);
             List<Integer> dataAmount = ConfigManager.getAmount(config, inventoryTitle);
             List<Float> dataProbability = ConfigManager.getProbability(config, inventoryTitle);
+            List<String> dataCommand = ConfigManager.getCommands(config, inventoryTitle);
             // remove one element per array to match.
             dataItem.remove(index.intValue());
             dataAmount.remove(index.intValue());
             dataProbability.remove(index.intValue());
+            dataCommand.remove(index.intValue());
             // update datasets in settings
             config.set(inventoryTitle + ".items", dataItem);
             config.set(inventoryTitle + ".amount", dataAmount);
             config.set(inventoryTitle + ".probability", dataProbability);
+            config.set(inventoryTitle + ".command", dataCommand);
             // save config and reload plugin
             ConfigManager.reloadConfig();
             // open new inventory with processes carried out
