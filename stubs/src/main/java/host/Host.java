@@ -34,12 +34,12 @@ public class Host {
     public final Player steve;
     public JavaPlugin plugin;
 
-    // The server keeps the plug-ins' data in <folder>/plugins/<name>/. Steve carries a stick in each of his 36 slots.
+    // The server keeps the plug-ins' data in <folder>/plugins/<name>/. Steve carries a stick in each of his slots.
     public Host(File folder) {
         server = new Server(new File(folder, "plugins"));
         Bukkit.setServer(server);
         steve = new Player("Steve", new Location(new World("world")), null);
-        for (int slot = 0; slot < 36; slot++) {
+        for (int slot = 0; slot < steve.getInventory().getSize(); slot++) {
             steve.getInventory().setItem(slot, new ItemStack(Material.STICK));
         }
     }
