@@ -83,11 +83,11 @@ public class CustomDrops extends JavaPlugin {
     if (!this.getConfig().getBoolean("update-checker")){ return; }
 
     try {
-        int timed_out = 1250;
+        int timeout = 1250;
         
         HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=106691").openConnection();
-        con.setConnectTimeout(timed_out);
-        con.setReadTimeout(timed_out);
+        con.setConnectTimeout(timeout);
+        con.setReadTimeout(timeout);
       
         latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
       

@@ -108,12 +108,12 @@ public class CustomDrops extends JavaPlugin {
         }
         try {
             // set wait time
-            int timed_out = 1250;
+            int timeout = 1250;
             // request the latest version
             HttpURLConnection con = (HttpURLConnection) new URL(
                     "https://api.spigotmc.org/legacy/update.php?resource=106691").openConnection();
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
             // read the data obtained
             latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
             if (latestVersion.length() <= 7) {

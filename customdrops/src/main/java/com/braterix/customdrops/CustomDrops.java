@@ -96,10 +96,10 @@ public class CustomDrops extends JavaPlugin {
 			return;
 		}
 		try {
-			int timed_out = 1250;
+			int timeout = 1250;
 			HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=106691").openConnection();
-			con.setConnectTimeout(timed_out);
-			con.setReadTimeout(timed_out);
+			con.setConnectTimeout(timeout);
+			con.setReadTimeout(timeout);
 			latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			if (latestVersion.length() <= 7) {
 				if (Integer.parseInt(latestVersion.replaceAll("\\.", "")) > Integer.parseInt(version.toString().replaceAll("\\.", ""))) {

@@ -49,7 +49,7 @@ public class OnEntityDeath implements Listener {
         Location location = entity.getLocation();
         Player killer = e.getEntity().getKiller();
         // configured drops
-        List<String> itemStack = ConfigManager.getItems(config, entityStr);
+        List<String> items = ConfigManager.getItems(config, entityStr);
         List<Integer> amount = ConfigManager.getAmount(config, entityStr);
         List<Float> probability = ConfigManager.getProbability(config, entityStr);
         List<String> commands = ConfigManager.getCommands(config, entityStr);
@@ -58,7 +58,7 @@ public class OnEntityDeath implements Listener {
             drop.setType(Material.AIR);
         }
         // fill in missing config values
-        for (int i = 0; i < itemStack.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             // fix if we don't get a quantity for each item
             if (i >= amount.size()) {
                 amount.add(1);
@@ -72,13 +72,13 @@ public class OnEntityDeath implements Listener {
             }
         }
         // drops
-        for (int i = 0; i < itemStack.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             // probability calculation (we need a double)
             if (Math.random() * 100.0 <= probability.get(i)) {
                 // get command with variables inserted
                 String command = ConfigManager.replaceVariables(commands.get(i), worldStr);
                 // drop items
-                location.getWorld().dropItemNaturally(location, ItemManager.parseString(itemStack.get(i), amount.get(i)));
+                location.getWorld().dropItemNaturally(location, ItemManager.parseString(items.get(i), amount.get(i)));
                 // check if a command must be run and do so
                 if (!command.equals("none")) {
                     // We check if the command needs the player

@@ -22,12 +22,12 @@ public class CustomDropsMain extends JavaPlugin {
 	
 	public String version = description.getVersion();
 	public String latestVersion;
-	public String name = ChatColor.GRAY + "[" + ChatColor.RED + description.getName() + ChatColor.GRAY + "]";
+	public String prefix = ChatColor.GRAY + "[" + ChatColor.RED + description.getName() + ChatColor.GRAY + "]";
 	public String author = "DropsDev";
 	
 	@Override
 	public void onEnable() {
-		Bukkit.getConsoleSender().sendMessage(name + " Started successfully " + ChatColor.GREEN + "v" + version + ChatColor.BLUE + " By: " + author);
+		Bukkit.getConsoleSender().sendMessage(prefix + " Started successfully " + ChatColor.GREEN + "v" + version + ChatColor.BLUE + " By: " + author);
 		
 		registerConfig();
 		registerCommands();
@@ -38,7 +38,7 @@ public class CustomDropsMain extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		Bukkit.getConsoleSender().sendMessage(name + " Turned off successfully " + ChatColor.GREEN + "v" + version + ChatColor.BLUE + " By: " + author);
+		Bukkit.getConsoleSender().sendMessage(prefix + " Turned off successfully " + ChatColor.GREEN + "v" + version + ChatColor.BLUE + " By: " + author);
 	}
 	
 	//Register commands.
@@ -69,22 +69,22 @@ public class CustomDropsMain extends JavaPlugin {
 			return;
 		
 		try {
-			final int timed_out = 1250;
+			final int timeout = 1250;
 		    final HttpURLConnection connection = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=106691").openConnection();
 
-		    connection.setConnectTimeout(timed_out);
-		    connection.setReadTimeout(timed_out);
+		    connection.setConnectTimeout(timeout);
+		    connection.setReadTimeout(timeout);
 
 		    latestVersion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
 			
 		    if (latestVersion.length() <= 7) {
 	            if (Integer.parseInt(latestVersion.replaceAll("\\.", "")) > Integer.parseInt(version.toString().replaceAll("\\.", ""))) {
-	            	Bukkit.getConsoleSender().sendMessage(name + ChatColor.RED + " Last version found: " + ChatColor.YELLOW + "(" + ChatColor.GRAY + latestVersion + ChatColor.YELLOW + ")");
-	            	Bukkit.getConsoleSender().sendMessage(name + ChatColor.RED + " You can download it at: " + ChatColor.WHITE + "https://www.spigotmc.org/resources/106691/");
+	            	Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.RED + " Last version found: " + ChatColor.YELLOW + "(" + ChatColor.GRAY + latestVersion + ChatColor.YELLOW + ")");
+	            	Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.RED + " You can download it at: " + ChatColor.WHITE + "https://www.spigotmc.org/resources/106691/");
 	            }
 	        }
 		} catch (Exception ex) {
-			Bukkit.getConsoleSender().sendMessage(name + ChatColor.RED + " Error while checking update.");
+			Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.RED + " Error while checking update.");
 		}
 	}
 	

@@ -17,15 +17,15 @@ public class PlayerQuit implements Listener {
     }
 
     @EventHandler
-    public void PlayerQuitEvent(PlayerQuitEvent e) {
-        Player p = e.getPlayer();
-        String temp_action_id = p.getName() + "-action-data-id";
-        String temp_drop_id = p.getName() + "-drop-data-id";
-        if (TempDataManager.containsTempData(temp_action_id)) {
-            TempDataManager.removeTempData(temp_action_id);
+    public void PlayerQuitEvent(PlayerQuitEvent event) {
+        Player player = event.getPlayer();
+        String actionId = player.getName() + "-action-data-id";
+        String inventoryId = player.getName() + "-drop-data-id";
+        if (TempDataManager.containsTempData(actionId)) {
+            TempDataManager.removeTempData(actionId);
         }
-        if (TempDataManager.containsTempData(temp_drop_id)) {
-            TempDataManager.removeTempData(temp_drop_id);
+        if (TempDataManager.containsTempData(inventoryId)) {
+            TempDataManager.removeTempData(inventoryId);
         }
     }
 }

@@ -43,16 +43,16 @@ public class ConfigManager
 	 *            Probability of being dropped.
 	 * @param command
 	 *            Command wanted to be executed after each kill.
-	 * @param add
+	 * @param createEntity
 	 *            Adding or editing?
 	 */
-	public static void updateEntity(FileConfiguration config, String entity, String id, String amount, String probability, String command, boolean add)
+	public static void updateEntity(FileConfiguration config, String entity, String id, String amount, String probability, String command, boolean createEntity)
 	{
 		List<String> items;
 		List<Integer> amounts;
 		List<Float> probabilities;
 		List<String> commands;
-		if (add)
+		if (createEntity)
 		{
 			items = new ArrayList<>();
 			amounts = new ArrayList<>();

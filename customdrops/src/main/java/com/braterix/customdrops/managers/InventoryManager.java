@@ -34,6 +34,6 @@ public class InventoryManager {
 	// Places a border of panes around the inventory (only if the inventory size is 54).
 	public static void setBorder(Inventory inventory) {
 		ItemStack item = new ItemStackUtils(new ItemStack(Material.STAINED_GLASS_PANE)).setAmount(1).setName(" ").build();
-		for (int emptySlot : borderSlots) inventory.setItem(emptySlot, item);
+		for (int slot : borderSlots) inventory.setItem(slot, item);
 	}
 }

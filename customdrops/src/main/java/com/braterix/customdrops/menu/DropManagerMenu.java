@@ -44,7 +44,7 @@ public class DropManagerMenu {
 
             for (int i = 0; i < itemList.size(); i++) {
 
-                ItemStack items = new ItemStackUtils(ItemManager.parseString(itemList.get(i), 1))
+                ItemStack item = new ItemStackUtils(ItemManager.parseString(itemList.get(i), 1))
                                                 .setAmount(1)
                                                 .setName("&a" + i)
                                                 .addLore("&7Item (ID):&a " + itemList.get(i))
@@ -54,7 +54,7 @@ public class DropManagerMenu {
                                                 .addLore("&cClick to delete.")
                                                 .build();
 
-                menu.setItem(menu.firstEmpty(), items);
+                menu.setItem(menu.firstEmpty(), item);
             }
         } catch (IndexOutOfBoundsException ex) {
             MessageUtils.consoleMessage(MessageManager.Message.INCOMPLETE_CONFIG.getMessage());

@@ -36,12 +36,12 @@ public class WorldManagerMenu {
 
         for (int i = 0; i < worldList.size(); i++) {
 
-            ItemStack worlds = new ItemStackUtils(new ItemStack(Material.GRASS))
+            ItemStack item = new ItemStackUtils(new ItemStack(Material.GRASS))
                                     .setAmount(1)
                                     .setName("&a" + i)
                                     .addLore("&7World Name:&a " + worldList.get(i))
                                     .build();
-            menu.setItem(menu.firstEmpty(), worlds);
+            menu.setItem(menu.firstEmpty(), item);
         }
 
         return menu;
