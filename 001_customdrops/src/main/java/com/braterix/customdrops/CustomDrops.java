@@ -92,7 +92,7 @@ public class CustomDrops extends JavaPlugin {
         latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
       
         if (latestVersion.length() <= 7){
-          if (Integer.parseInt(latestVersion.replaceAll("\\.","")) > Integer.parseInt(version.toString().replaceAll("\\.",""))){
+          if (Integer.parseInt(latestVersion.replaceAll("\\.","")) > Integer.parseInt(version.replaceAll("\\.",""))){
             Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.RED + " Last version found: " + ChatColor.YELLOW + "(" + ChatColor.GRAY + latestVersion + ChatColor.YELLOW + ")");
             Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.RED + " You can download it at: " + ChatColor.WHITE + "https://www.spigotmc.org/resources/106691/");
           }

@@ -118,7 +118,7 @@ public class CustomDrops extends JavaPlugin {
             latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
             if (latestVersion.length() <= 7) {
                 // compare the version of the plugin with the latest one
-                if (Integer.parseInt(latestVersion.replaceAll("\\.", "")) > Integer.parseInt(version.toString().replaceAll("\\.", ""))) {
+                if (Integer.parseInt(latestVersion.replaceAll("\\.", "")) > Integer.parseInt(version.replaceAll("\\.", ""))) {
                     // If a newer version exists then a message is shown in the console.
                     Bukkit.getConsoleSender().sendMessage(prefix + ChatColor.RED + " Last version found: "
                             + ChatColor.YELLOW + "(" + ChatColor.GRAY + latestVersion + ChatColor.YELLOW + ")");

@@ -102,7 +102,7 @@ public class CustomDrops extends JavaPlugin {
 			con.setReadTimeout(timeout);
 			latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			if (latestVersion.length() <= 7) {
-				if (Integer.parseInt(latestVersion.replaceAll("\\.", "")) > Integer.parseInt(version.toString().replaceAll("\\.", ""))) {
+				if (Integer.parseInt(latestVersion.replaceAll("\\.", "")) > Integer.parseInt(version.replaceAll("\\.", ""))) {
 					Bukkit.getConsoleSender().sendMessage(prefix + MessageUtils.setColor(" &cLast version found: &e(&7" + latestVersion + "&e)"));
 					Bukkit.getConsoleSender().sendMessage(prefix + MessageUtils.setColor(" &cYou can download it at: &fhttps://www.spigotmc.org/resources/106691/"));
 				}

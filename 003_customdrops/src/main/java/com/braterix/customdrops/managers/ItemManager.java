@@ -8,12 +8,12 @@ public class ItemManager {
 	public static ItemStack parseString(String itemId, Integer amount) {
 		String[] partsId = itemId.split(":");
 
-		int intId = (int) Integer.parseInt(partsId[0]);
+		int intId = Integer.parseInt(partsId[0]);
 		
 		ItemStack itemStack;
 		
 		if(partsId.length == 2) {
-			short data = (short) Short.parseShort(partsId[1]);
+			short data = Short.parseShort(partsId[1]);
 			itemStack = new ItemStack(intId, amount, data);
 		} else
 			itemStack = new ItemStack(intId, amount);

@@ -1,9 +1,6 @@
 package com.braterix.customdrops.managers;
 
-import java.util.List;
-
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemManager {
 
@@ -12,7 +9,7 @@ public class ItemManager {
 		String[] partsId = id.split(":");
 		int itemId = Integer.parseInt(partsId[0]);
 		if (partsId.length == 2) {
-			short data = (short) Short.parseShort(partsId[1]);
+			short data = Short.parseShort(partsId[1]);
 			return new ItemStack(itemId, amount, data);
 		} else {
 			return new ItemStack(itemId, amount);
@@ -21,10 +18,7 @@ public class ItemManager {
 	
 	// Returns the specified line.
 	public static String getLore(ItemStack item, int line) {
-		ItemMeta itemMeta = item.getItemMeta();
-		List<String> itemLore = itemMeta.getLore();
-		String data = itemLore.get(line);
-		return data;
+		return item.getItemMeta().getLore().get(line);
 	}
 	
 	// Returns the item name.
