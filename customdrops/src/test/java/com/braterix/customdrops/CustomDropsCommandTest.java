@@ -14,7 +14,7 @@ import com.braterix.customdrops.managers.MessageManager.Message;
 
 import org.junit.Test;
 
-// Jobs 1-5: start and stop, and the /customdrops command.
+// Start and stop, and the /customdrops command.
 public class CustomDropsCommandTest extends HostTestCase {
 
     @Test

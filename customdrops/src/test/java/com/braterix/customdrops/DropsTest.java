@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Jobs 12 and 16: custom drops on a kill, and switching them off and on.
+// Custom drops on a kill, and switching them off and on.
 public class DropsTest extends HostTestCase {
     static final String ZOMBIE_DROPS = "ZOMBIE:\n  items: ['264', '265']\n  amount: [2, 1]\n  probability: [100, 0]\n"
             + "  command: ['say %player% got loot in %world%', none]\n";

@@ -19,7 +19,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-// Jobs 6-11, 13, 14: the menus and chat prompts, as an op uses them.
+// The menus and chat prompts, as an op uses them.
 public class MenuTest extends HostTestCase {
     static final String TWO_WORLDS = "disabled-worlds: [world_nether, world_the_end]\n";
 

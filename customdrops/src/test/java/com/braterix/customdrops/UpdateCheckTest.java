@@ -15,7 +15,7 @@ import host.UpdateSite;
 
 import org.junit.Test;
 
-// Job 15: the update check at start, against the update site's stand-in on this machine.
+// The update check at start, against the update site's stand-in on this machine.
 public class UpdateCheckTest extends HostTestCase {
     static final String NEWER = " §cLast version found: §e(§72.0§e)";
     static final String DOWNLOAD = " §cYou can download it at: §fhttps://www.spigotmc.org/resources/106691/";
